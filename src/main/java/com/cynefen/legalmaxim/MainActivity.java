@@ -162,6 +162,8 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
             xLatin = cur.getString(cur.getColumnIndex("latin"));
             ListLatin.add(xLatin);
         }
+        cur.close();
+        mDh.close();
         RecyclerView myRV = findViewById(R.id.rv_ma);
         myAdapter = new RvAdapter(this,ListLatin);
         myRV.setLayoutManager(new LinearLayoutManager(this));
