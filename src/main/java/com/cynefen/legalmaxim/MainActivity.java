@@ -70,14 +70,14 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
     private void setupAdMobAds() {
 
         MobileAds.initialize(MainActivity.this, getString(R.string.App_Id));
-        myBanAds =(AdView)findViewById(R.id.banner_ads);
+        myBanAds =findViewById(R.id.banner_ads);
         AdRequest adRequest = new  AdRequest.Builder().build();
         myBanAds.loadAd(adRequest);
     }
 
     private void SetupDrawer() {
 
-        mDrawer=(DrawerLayout)findViewById(R.id.ma_drawerlayout);
+        mDrawer=findViewById(R.id.ma_drawerlayout);
 
         mToggle = new ActionBarDrawerToggle(this, mDrawer,R.string.app_name, R.string.app_name);
 
@@ -90,7 +90,7 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
 
     private void AddDrawerListener() {
 
-        mNavigationView=(NavigationView)findViewById(R.id.ma_nav_view);
+        mNavigationView=findViewById(R.id.ma_nav_view);
 
         mNavigationView.setNavigationItemSelectedListener(new NavigationView.OnNavigationItemSelectedListener() {
             @Override

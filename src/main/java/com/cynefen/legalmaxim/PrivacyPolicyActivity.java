@@ -41,7 +41,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
     private void setupAdMobAds() {
         MobileAds.initialize(PrivacyPolicyActivity.this,getString(R.string.App_Id));
-        BanAdsPP=(AdView)findViewById(R.id.Ban_Ads_PP);
+        BanAdsPP=findViewById(R.id.Ban_Ads_PP);
         AdRequest adRequest = new AdRequest.Builder().build();
         BanAdsPP.loadAd(adRequest);
     }
@@ -49,7 +49,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
 
     @SuppressLint("SetJavaScriptEnabled")
     private void setupWebpage() {
-        myWv = (WebView)findViewById(R.id.wv_p_policy);
+        myWv = findViewById(R.id.wv_p_policy);
         // A plain WebViewClient keeps link navigation inside this WebView rather than handing it
         // to a browser.
         myWv.setWebViewClient(new WebViewClient());
