@@ -157,10 +157,8 @@ public class MainActivity extends AppCompatActivity implements SearchView.OnQuer
         SQLiteDatabase mDb =mDh.getReadableDatabase();
         String Qry="SELECT Latin FROM maxim";
         Cursor cur = mDb.rawQuery(Qry,null);
-        String xLatin;
         while (cur.moveToNext()){
-            xLatin = cur.getString(cur.getColumnIndex("latin"));
-            ListLatin.add(xLatin);
+            ListLatin.add(cur.getString(cur.getColumnIndex("latin")));
         }
         cur.close();
         mDh.close();
